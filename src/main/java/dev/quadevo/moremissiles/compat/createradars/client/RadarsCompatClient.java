@@ -17,7 +17,6 @@ public class RadarsCompatClient {
     private static void registerScreens(RegisterMenuScreensEvent event) {
         // Binds the menu type to this screen so opening the menu on the client builds a
         // RadarControlNodeScreen.
-        event.register(RadarsCompatModMenuTypes.RADAR_CONTROL_NODE.get(),
-                (menu, inv, title) -> new RadarControlNodeScreen(menu, inv, title));
+        event.register(RadarsCompatModMenuTypes.RADAR_CONTROL_NODE.get(), RadarControlNodeScreen::new);
     }
 }

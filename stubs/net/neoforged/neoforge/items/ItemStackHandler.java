@@ -1,0 +1,15 @@
+// Stand-in for NeoForge's ItemStackHandler.
+package net.neoforged.neoforge.items;
+
+import java.util.Arrays;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemStackHandler implements IItemHandler {
+    private final ItemStack[] stacks;
+
+    public ItemStackHandler(int size) { stacks = new ItemStack[size]; Arrays.fill(stacks, ItemStack.EMPTY); }
+
+    public int getSlots() { return stacks.length; }
+    public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
+    public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
+}
