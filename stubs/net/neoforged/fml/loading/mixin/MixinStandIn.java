@@ -19,6 +19,7 @@ public final class MixinStandIn {
     public static synchronized void start(List<String> configs) {
         if (started) return;
         started = true;
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         MixinBootstrap.init();
         configs.forEach(Mixins::addConfiguration);
         try {
