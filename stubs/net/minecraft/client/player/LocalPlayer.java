@@ -16,7 +16,6 @@ public class LocalPlayer extends Player {
         uuid = server.getUUID();
     }
 
-    @Override public Inventory getInventory() { return server.getInventory(); }
     @Override public Vec3 position() { return server.position(); }
     @Override public float getYRot() { return server.getYRot(); }
     @Override public boolean isShiftKeyDown() { return server.isShiftKeyDown(); }

@@ -11,6 +11,9 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected int imageWidth = 176, imageHeight = 166, leftPos, topPos;
+
+    public int getGuiLeft() { return leftPos; }
+    public int getGuiTop() { return topPos; }
     protected final T menu;
     protected Slot hoveredSlot;
 
