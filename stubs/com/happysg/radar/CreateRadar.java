@@ -5,6 +5,7 @@ import com.happysg.radar.block.arad.rwr.RadarWarningReceiverBlockEntity;
 import com.happysg.radar.block.radar.plane.StationaryRadarBlockEntity;
 import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
@@ -13,8 +14,8 @@ import net.neoforged.neoforge.registries.*;
 
 @net.neoforged.fml.common.Mod("create_radar")
 public class CreateRadar {
-    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(net.minecraft.core.registries.Registries.BLOCK, "create_radar");
-    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(net.minecraft.core.registries.Registries.BLOCK_ENTITY_TYPE, "create_radar");
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(Registries.BLOCK, "create_radar");
+    public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "create_radar");
     public static final DeferredHolder<Block, Block> PLANE_RADAR = BLOCKS.register("plane_radar", () -> new RadarBlock(() -> CreateRadar.PLANE_RADAR_BE.get())),
             RADAR_WARNING_RECEIVER = BLOCKS.register("radar_warning_receiver", () -> new RadarBlock(() -> CreateRadar.RWR_BE.get()));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<StationaryRadarBlockEntity>> PLANE_RADAR_BE = BLOCK_ENTITY_TYPES.register("plane_radar",
@@ -35,10 +36,8 @@ public class CreateRadar {
 
         public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> t) {
             return level.isClientSide() ? null : (l, p, s, be) -> {
-                if (be instanceof StationaryRadarBlockEntity radar)
-                    radar.tick();
-                if (be instanceof RadarWarningReceiverBlockEntity rwr)
-                    rwr.tick();
+                if (be instanceof StationaryRadarBlockEntity radar) radar.tick();
+                if (be instanceof RadarWarningReceiverBlockEntity rwr) rwr.tick();
             };
         }
     }

@@ -10,12 +10,14 @@ import net.minecraft.world.phys.Vec3;
 public class BlockPos {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     public static final Codec<BlockPos> CODEC = Codec.of(p -> new IntArrayTag(new int[]{p.x, p.y, p.z}),
-            t -> new BlockPos(((IntArrayTag) t).getAsIntArray()[0], ((IntArrayTag) t).getAsIntArray()[1], ((IntArrayTag) t).getAsIntArray()[2]));
+            t -> of(((IntArrayTag) t).getAsIntArray()));
     public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = StreamCodec.of(
             (b, p) -> b.writeInt(p.x).writeInt(p.y).writeInt(p.z), b -> new BlockPos(b.readInt(), b.readInt(), b.readInt()));
     private final int x, y, z;
 
     public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
+
+    private static BlockPos of(int[] a) { return new BlockPos(a[0], a[1], a[2]); }
 
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));

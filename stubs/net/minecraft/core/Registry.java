@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: a class of ids, values and tags read from data files.
+// Stand-in for Minecraft's Registry: ids, values, tags read from data files.
 package net.minecraft.core;
 
 import com.google.gson.JsonParser;
@@ -15,10 +15,8 @@ public class Registry<T> implements Iterable<T> {
 
     public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
-    public ResourceKey<? extends Registry<T>> key() { return key; }
     public T get(ResourceLocation id) { return byId.get(id); }
     public ResourceLocation getKey(T value) { return ids.get(value); }
-    public Set<ResourceLocation> keySet() { return byId.keySet(); }
     public Iterator<T> iterator() { return byId.values().iterator(); }
 
     public T register(ResourceLocation id, T value) {
@@ -27,10 +25,7 @@ public class Registry<T> implements Iterable<T> {
         return value;
     }
 
-    public static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) {
-        registry.register(id, value);
-        return value;
-    }
+    public static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) { registry.register(id, value); return value; }
 
     public boolean isInTag(TagKey<T> tag, T value) {
         return tags.computeIfAbsent(tag.location(), t -> {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.DuplicatedByteBuf;
+import io.netty.buffer.*;
 import net.minecraft.core.BlockPos;
 
 public class FriendlyByteBuf extends DuplicatedByteBuf {
@@ -10,8 +9,5 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
 
     public BlockPos readBlockPos() { return BlockPos.STREAM_CODEC.decode(this); }
 
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
-        BlockPos.STREAM_CODEC.encode(this, pos);
-        return this;
-    }
+    public FriendlyByteBuf writeBlockPos(BlockPos pos) { BlockPos.STREAM_CODEC.encode(this, pos); return this; }
 }

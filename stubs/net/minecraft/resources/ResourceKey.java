@@ -11,5 +11,4 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation name) {
         return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), name);
     }
-
 }

@@ -10,6 +10,5 @@ public record ResourceLocation(String getNamespace, String getPath) {
         return new ResourceLocation(i < 1 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
     }
 
-    public ResourceLocation withPath(String path) { return new ResourceLocation(getNamespace, path); }
     public String toString() { return getNamespace + ":" + getPath; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: the integrated server with one level, one player and the client.
+// Stand-in for Minecraft's MinecraftServer: one level, one player and the client.
 package net.minecraft.server;
 
 import net.minecraft.client.Minecraft;
@@ -6,8 +6,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.*;
 
 public class MinecraftServer {
-    private final ServerLevel overworld = new ServerLevel(this);
-    private final ServerPlayer player = new ServerPlayer(this, overworld);
+    private final ServerLevel overworld = new ServerLevel();
+    private final ServerPlayer player = new ServerPlayer(overworld);
 
     public MinecraftServer(java.nio.file.Path gameDir) {
         net.neoforged.fml.config.ConfigTracker.INSTANCE.loadServerConfigs(gameDir.resolve("serverconfig"));
@@ -20,10 +20,7 @@ public class MinecraftServer {
     public ServerPlayer getPlayer() { return player; }
     public CompoundTag save() { return overworld.saveLevel(); }
 
-    public void tickServer() {
-        overworld.tick();
-        Minecraft.getInstance().tick();
-    }
+    public void tickServer() { overworld.tick(); Minecraft.getInstance().tick(); }
 
     public void reload(CompoundTag tag) {
         overworld.loadLevel(tag.copy());

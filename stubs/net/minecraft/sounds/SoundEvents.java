@@ -2,8 +2,8 @@
 package net.minecraft.sounds;
 
 import net.minecraft.core.*;
-import net.minecraft.core.registries.*;
-import net.minecraft.resources.*;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
     public static final Holder.Reference<SoundEvent> UI_BUTTON_CLICK = registerForHolder("ui.button.click");
@@ -11,7 +11,6 @@ public class SoundEvents {
 
     private static Holder.Reference<SoundEvent> registerForHolder(String name) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
-        SoundEvent s = Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
-        return new Holder.Reference<>(ResourceKey.create(Registries.SOUND_EVENT, id), s);
+        return new Holder.Reference<>(Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id)));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModLoader: the host's mod loading (Mixin, bootstrap, scan, construction, events).
+// Stand-in for FML's ModLoader: host's mod loading (Mixin, bootstrap, scan, construct, events).
 package net.neoforged.fml;
 
 import java.io.*;
@@ -7,9 +7,6 @@ import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Bootstrap;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
@@ -23,12 +20,13 @@ import net.neoforged.neoforge.common.world.chunk.RegisterTicketControllersEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import org.slf4j.*;
+import static net.minecraft.core.registries.Registries.*;
 
 public final class ModLoader {
     private static final Logger LOGGER = LoggerFactory.getLogger("ModLoader");
     private static final List<String> STAND_IN_MODS = List.of("create", "create_radar", "sable", "wariumce", "geckolib");
     private static final Map<String, ModContainer> MODS = new LinkedHashMap<>();
-    private static boolean started, loaded;
+    private static boolean started;
 
     public static synchronized void load(String... modIdsLeftOut) {
         if (started) return;
@@ -70,9 +68,8 @@ public final class ModLoader {
         } catch (Exception e) {
             throw unwrap(e);
         }
-        for (ResourceKey<? extends Registry<?>> key : List.<ResourceKey<? extends Registry<?>>>of(Registries.SOUND_EVENT, Registries.PARTICLE_TYPE,
-                Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE, Registries.ENTITY_TYPE, Registries.MENU, Registries.DATA_COMPONENT_TYPE))
-            post(new RegisterEvent(key));
+        Stream.of(SOUND_EVENT, PARTICLE_TYPE, BLOCK, ITEM, BLOCK_ENTITY_TYPE, ENTITY_TYPE, MENU, DATA_COMPONENT_TYPE)
+                .forEach(k -> post(new RegisterEvent(k)));
         post(new FMLCommonSetupEvent()).runEnqueuedWork();
         post(new RegisterPayloadHandlersEvent());
         post(new RegisterTicketControllersEvent());
@@ -80,14 +77,7 @@ public final class ModLoader {
         post(new FMLClientSetupEvent()).runEnqueuedWork();
         post(new RegisterMenuScreensEvent());
         LOGGER.info("Loaded mods {}", MODS.keySet());
-        loaded = true;
     }
-
-    // Stand-in: whether load() has finished.
-    public static boolean isLoaded() { return loaded; }
-
-    // Stand-in: a loaded mod's bus, or null.
-    public static IEventBus modBus(String modId) { return MODS.containsKey(modId) ? MODS.get(modId).getEventBus() : null; }
 
     private static String id(Class<?> modClass) { return modClass.getAnnotation(Mod.class).value(); }
 
@@ -126,8 +116,5 @@ public final class ModLoader {
         }
     }
 
-    private static <E extends Event> E post(E event) {
-        MODS.values().forEach(m -> m.getEventBus().post(event));
-        return event;
-    }
+    private static <E extends Event> E post(E event) { MODS.values().forEach(m -> m.getEventBus().post(event)); return event; }
 }

@@ -2,5 +2,4 @@
 package software.bernie.geckolib;
 
 @net.neoforged.fml.common.Mod("geckolib")
-public class GeckoLib {
-}
+public class GeckoLib {}

@@ -33,8 +33,5 @@ public class SubLevelAccess {
         return p.getX() >= min.getX() && p.getY() >= min.getY() && p.getZ() >= min.getZ() && p.getX() <= max.getX() && p.getY() <= max.getY() && p.getZ() <= max.getZ();
     }
 
-    public void move() {
-        lastPosition.set(position);
-        position.add(velocity.x, velocity.y, velocity.z);
-    }
+    public void move() { lastPosition.set(position); position.add(velocity.x, velocity.y, velocity.z); }
 }

@@ -5,7 +5,6 @@ import java.awt.font.FontRenderContext;
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    public final int lineHeight = 9;
     final java.awt.Font awt = new java.awt.Font("DejaVu Sans", java.awt.Font.PLAIN, 8);
 
     public int width(String text) { return (int) Math.ceil(awt.getStringBounds(text, new FontRenderContext(null, false, false)).getWidth()); }

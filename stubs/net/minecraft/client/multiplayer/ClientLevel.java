@@ -10,10 +10,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ClientLevel extends Level {
     private final ServerLevel server;
 
-    public ClientLevel(ServerLevel server) {
-        super(true);
-        this.server = server;
-    }
+    public ClientLevel(ServerLevel server) { super(true); this.server = server; }
 
     @Override public BlockState getBlockState(BlockPos pos) { return server.getBlockState(pos); }
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return server.getBlockEntity(pos); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType (a class here; the builder is the built type).
+// Stand-in for Minecraft's DataComponentType (a class; the builder is the built type).
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -8,17 +8,15 @@ import net.minecraft.network.codec.StreamCodec;
 
 public class DataComponentType<T> {
     Codec<T> codec;
-    StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
     public static <T> Builder<T> builder() { return new Builder<>(); }
 
     public Codec<T> codec() { return codec; }
-    public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
     public String toString() { return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this)); }
 
     public static class Builder<T> extends DataComponentType<T> {
         public Builder<T> persistent(Codec<T> c) { codec = c; return this; }
-        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> s) { streamCodec = s; return this; }
+        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> s) { return this; }
         public DataComponentType<T> build() { return this; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: keys resolve through assets/<ns>/lang/en_us.json.
+// Stand-in for Minecraft's MutableComponent: keys resolve via assets/<ns>/lang/en_us.json.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonParser;

@@ -26,7 +26,5 @@ public interface StreamCodec<B, V> {
     }
 
     // Stands in for com.mojang.datafixers.util.Function4.
-    interface Function4<T1, T2, T3, T4, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4);
-    }
+    interface Function4<T1, T2, T3, T4, R> { R apply(T1 t1, T2 t2, T3 t3, T4 t4); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: ticks block entities and entities, keeps forced chunks, saves to NBT.
+// Stand-in for Minecraft's ServerLevel: ticks (block) entities, keeps forced chunks, saves NBT.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -16,15 +16,10 @@ import static net.neoforged.neoforge.common.NeoForge.EVENT_BUS;
 public class ServerLevel extends net.minecraft.world.level.Level {
     // Stand-in: controller id -> owner -> forced chunk longs.
     public final Map<ResourceLocation, Map<UUID, Set<Long>>> forcedEntityChunks = new HashMap<>();
-    private final net.minecraft.server.MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    public ServerLevel(net.minecraft.server.MinecraftServer server) {
-        super(false);
-        this.server = server;
-    }
+    public ServerLevel() { super(false); }
 
-    public net.minecraft.server.MinecraftServer getServer() { return server; }
     public List<ServerPlayer> players() { return players; }
     public Entity getEntity(UUID id) { return players.get(0).getUUID().equals(id) ? players.get(0) : entities.get(id); }
 

@@ -1,18 +1,13 @@
-// Stand-in for Minecraft's ServerPlayer, with NeoForge's openMenu(provider, extra data writer).
+// Stand-in for Minecraft's ServerPlayer, with NeoForge's openMenu(provider, extra data).
 package net.minecraft.server.level;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
-    public final net.minecraft.server.MinecraftServer server;
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     private int containerCounter;
 
-    public ServerPlayer(net.minecraft.server.MinecraftServer server, ServerLevel level) {
-        super(level);
-        this.server = server;
-        level.players().add(this);
-    }
+    public ServerPlayer(ServerLevel level) { super(level); level.players().add(this); }
 
     public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, java.util.function.Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (containerMenu != inventoryMenu) closeContainer();

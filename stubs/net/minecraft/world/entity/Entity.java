@@ -19,10 +19,7 @@ public abstract class Entity {
     private boolean shiftKeyDown, removed;
     private CompoundTag persistentData = new CompoundTag();
 
-    public Entity(EntityType<?> type, Level level) {
-        this.type = type;
-        this.level = level;
-    }
+    public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
@@ -58,10 +55,7 @@ public abstract class Entity {
         return new AABB(getX() - w, getY(), getZ() - w, getX() + w, getY() + type.height, getZ() + w);
     }
 
-    public void tick() {
-        yRotO = yRot;
-        xRotO = xRot;
-    }
+    public void tick() { yRotO = yRot; xRotO = xRot; }
 
     public void setRemoved(RemovalReason reason) {
         if (!removed) level.removeEntity(this, reason);
@@ -97,5 +91,5 @@ public abstract class Entity {
         return tag.getList(key, 6).stream().mapToDouble(t -> ((NumericTag) t).getAsNumber().doubleValue()).toArray();
     }
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK }
+    public enum RemovalReason { DISCARDED, UNLOADED_TO_CHUNK }
 }

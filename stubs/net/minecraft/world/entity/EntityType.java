@@ -28,9 +28,7 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public interface EntityFactory<T extends Entity> {
-        T create(EntityType<T> type, Level level);
-    }
+    public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
@@ -43,10 +41,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> updateInterval(int interval) { return this; }
         public EntityType<T> build(String id) { return new EntityType<>(factory, width, height); }
 
-        public Builder<T> sized(float width, float height) {
-            this.width = width;
-            this.height = height;
-            return this;
-        }
+        public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
     }
 }

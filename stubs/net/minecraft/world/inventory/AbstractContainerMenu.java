@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots and the carried stack; a click swaps the two.
+// Stand-in for Minecraft's AbstractContainerMenu: slots, carried stack; a click swaps them.
 package net.minecraft.world.inventory;
 
 import java.util.*;
@@ -11,14 +11,10 @@ public abstract class AbstractContainerMenu {
     public final int containerId;
     private ItemStack carried = ItemStack.EMPTY;
 
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
-        this.containerId = containerId;
-    }
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.containerId = containerId; }
 
     public MenuType<?> getType() { return menuType; }
     public Slot getSlot(int index) { return slots.get(index); }
-    public abstract ItemStack quickMoveStack(Player player, int index);
     public abstract boolean stillValid(Player player);
     public boolean clickMenuButton(Player player, int id) { return false; }
     public ItemStack getCarried() { return carried; }
@@ -26,11 +22,7 @@ public abstract class AbstractContainerMenu {
     public void broadcastChanges() {}
     public void removed(Player player) {}
 
-    protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
-        slots.add(slot);
-        return slot;
-    }
+    protected Slot addSlot(Slot slot) { slot.index = slots.size(); slots.add(slot); return slot; }
 
     public void clicked(int slotId, int button, ClickType type, Player player) {
         ItemStack held = getSlot(slotId).getItem();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack, with NeoForge's Supplier overloads; components are saved by their codecs.
+// Stand-in for Minecraft's ItemStack, with NeoForge's Supplier set; components saved by codec.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -28,8 +28,6 @@ public final class ItemStack {
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
     public <T> T set(DataComponentType<? super T> type, T value) { return (T) (value == null ? components.remove(type) : components.put(type, value)); }
-    public <T> T get(Supplier<? extends DataComponentType<? extends T>> type) { return get(type.get()); }
-    public <T> T getOrDefault(Supplier<? extends DataComponentType<? extends T>> type, T fallback) { return getOrDefault(type.get(), fallback); }
     public <T> T set(Supplier<? extends DataComponentType<? super T>> type, T value) { return set(type.get(), value); }
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.is(b.getItem()) && (a.isEmpty() || a.components.equals(b.components)); }
     private static String key(DataComponentType<?> type) { return DATA_COMPONENT_TYPE.getKey(type).toString(); }

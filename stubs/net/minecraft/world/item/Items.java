@@ -6,7 +6,7 @@ import static net.minecraft.core.registries.BuiltInRegistries.*;
 
 public class Items {
     public static final Item AIR = block(Blocks.AIR), STONE = block(Blocks.STONE), COBBLESTONE = block(Blocks.COBBLESTONE),
-            REDSTONE_BLOCK = block(Blocks.REDSTONE_BLOCK), GOLD_BLOCK = block(Blocks.GOLD_BLOCK),
+            REDSTONE_BLOCK = block(Blocks.REDSTONE_BLOCK),
             GOLD_INGOT = item("gold_ingot"), DIAMOND = item("diamond"), IRON_INGOT = item("iron_ingot");
 
     private static Item block(Block b) { return ITEM.register(BLOCK.getKey(b), new BlockItem(b, null)); }

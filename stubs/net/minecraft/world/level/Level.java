@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks, block entities, entities and redstone in maps; what happens is recorded.
+// Stand-in for Minecraft's Level: blocks, (block) entities, redstone in maps; events recorded.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -14,8 +14,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Level implements LevelAccessor {
     public static java.util.function.Consumer<String> printer = s -> {};
     public final boolean isClientSide;
-    public final List<String> events = new ArrayList<>(), particles = new ArrayList<>();
-    public final List<Explosion> explosions = new ArrayList<>();
+    public final List<String> events = new ArrayList<>();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected final Map<UUID, Entity> entities = new LinkedHashMap<>();
@@ -52,11 +51,7 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public void setBlockEntity(BlockEntity be) {
-        be.setLevel(this);
-        blockEntities.put(be.getBlockPos(), be);
-        be.onLoad();
-    }
+    public void setBlockEntity(BlockEntity be) { be.setLevel(this); blockEntities.put(be.getBlockPos(), be); be.onLoad(); }
 
     public boolean hasNeighborSignal(BlockPos pos) {
         int power = getRedstone(pos);
@@ -72,16 +67,13 @@ public abstract class Level implements LevelAccessor {
         record("sound " + sound.getLocation() + " " + at(x, y, z));
     }
 
-    public void addParticle(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(net.minecraft.core.registries.BuiltInRegistries.PARTICLE_TYPE.getKey(particle.getType()) + " " + at(x, y, z));
-    }
+    public void addParticle(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
 
     public Explosion explode(Entity source, double x, double y, double z, float power, ExplosionInteraction interaction) {
-        explosions.add(new Explosion(source, x, y, z, power, interaction));
         record("explosion " + at(x, y, z) + " power " + power + " " + interaction);
         if (!isClientSide && interaction != ExplosionInteraction.NONE)
             for (BlockPos p : new ArrayList<>(blocks.keySet())) if (Vec3.atCenterOf(p).distanceTo(new Vec3(x, y, z)) <= power) setBlock(p, Blocks.AIR.defaultBlockState(), 3);
-        return explosions.get(explosions.size() - 1);
+        return new Explosion(source, x, y, z, power, interaction);
     }
 
     public boolean addFreshEntity(Entity entity) {
@@ -95,5 +87,5 @@ public abstract class Level implements LevelAccessor {
         if (entities.remove(entity.getUUID()) != null) record("remove " + entity.getType() + " " + reason);
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, TNT }
 }

@@ -1,5 +1,4 @@
 // Stand-in for FML's IModBusEvent (mod-bus events).
 package net.neoforged.fml.event;
 
-public interface IModBusEvent {
-}
+public interface IModBusEvent {}

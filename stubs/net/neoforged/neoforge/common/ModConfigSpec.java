@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: ints clamp into range; a wrong type gives the default.
+// Stand-in for NeoForge's ModConfigSpec: ints clamp to range; bad types give the default.
 package net.neoforged.neoforge.common;
 
 import java.util.*;
@@ -14,10 +14,7 @@ public class ModConfigSpec implements IConfigSpec {
     public boolean isLoaded() { return loaded; }
 
     @Override
-    public void acceptConfig(Map<String, String> raw) {
-        values.forEach(v -> v.load(raw.get(v.path)));
-        loaded = true;
-    }
+    public void acceptConfig(Map<String, String> raw) { values.forEach(v -> v.load(raw.get(v.path))); loaded = true; }
 
     public static class Builder {
         private final List<IntValue> values = new ArrayList<>();

@@ -7,17 +7,12 @@ import net.minecraft.world.item.ItemStack;
 
 public class SlotItemHandler extends Slot {
     private final IItemHandler itemHandler;
-    private final int index;
 
     public SlotItemHandler(IItemHandler itemHandler, int index, int xPosition, int yPosition) {
         super(new SimpleContainer(0), index, xPosition, yPosition);
         this.itemHandler = itemHandler;
-        this.index = index;
     }
 
-    @Override
-    public ItemStack getItem() { return itemHandler.getStackInSlot(index); }
-
-    @Override
-    public void set(ItemStack stack) { ((ItemStackHandler) itemHandler).setStackInSlot(index, stack); setChanged(); }
+    @Override public ItemStack getItem() { return itemHandler.getStackInSlot(getSlotIndex()); }
+    @Override public void set(ItemStack stack) { ((ItemStackHandler) itemHandler).setStackInSlot(getSlotIndex(), stack); setChanged(); }
 }

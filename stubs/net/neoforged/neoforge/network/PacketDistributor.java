@@ -1,21 +1,16 @@
-// Stand-in for NeoForge's PacketDistributor: encodes, decodes, and calls the client handler at once.
+// Stand-in for NeoForge's PacketDistributor: encodes, decodes, calls the client handler at once.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.Unpooled;
-import java.util.concurrent.CompletableFuture;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    private static final IPayloadContext CLIENT = new IPayloadContext() {
-        public Player player() { return Minecraft.getInstance().player; }
-        public CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
-    };
+    private static final IPayloadContext CLIENT = () -> Minecraft.getInstance().player;
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         send(player, payload);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: bound when its DeferredRegister sees RegisterEvent.
+// Stand-in for NeoForge's DeferredHolder: bound by its DeferredRegister on RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -16,7 +16,5 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return value;
     }
 
-    public R value() { return get(); }
     public ResourceLocation getId() { return key.location(); }
-    public boolean isBound() { return value != null; }
 }

@@ -25,7 +25,6 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, this::addEntries); }
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
 
     @SuppressWarnings("unchecked")
     private void addEntries(RegisterEvent event) {

@@ -16,7 +16,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
     public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) { this.registryKey = registryKey; registry = BuiltInRegistries.byKey((ResourceKey) registryKey); }
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-    public Registry<?> getRegistry() { return registry; }
 
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
         if (key.location().equals(registryKey.location())) Registry.register((Registry<T>) registry, name, valueSupplier.get());

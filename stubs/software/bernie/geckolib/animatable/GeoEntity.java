@@ -1,5 +1,4 @@
 // Stand-in for GeckoLib's GeoEntity.
 package software.bernie.geckolib.animatable;
 
-public interface GeoEntity extends GeoAnimatable {
-}
+public interface GeoEntity extends GeoAnimatable {}

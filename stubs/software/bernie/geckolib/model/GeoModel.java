@@ -1,6 +1,4 @@
 // Stand-in for GeckoLib's GeoModel.
 package software.bernie.geckolib.model;
 
-public abstract class GeoModel<T extends software.bernie.geckolib.animatable.GeoAnimatable> {
-    public abstract net.minecraft.resources.ResourceLocation getTextureResource(T animatable);
-}
+public abstract class GeoModel<T extends software.bernie.geckolib.animatable.GeoAnimatable> {}

@@ -5,8 +5,5 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
 
 public class GeoEntityRenderer<T extends net.minecraft.world.entity.Entity & GeoAnimatable> extends net.minecraft.client.renderer.entity.EntityRenderer<T> {
-    protected final GeoModel<T> model;
-    public GeoEntityRenderer(net.minecraft.client.renderer.entity.EntityRendererProvider.Context context, GeoModel<T> model) { super(context); this.model = model; }
-
-    public net.minecraft.resources.ResourceLocation getTextureLocation(T animatable) { return model.getTextureResource(animatable); }
+    public GeoEntityRenderer(net.minecraft.client.renderer.entity.EntityRendererProvider.Context context, GeoModel<T> model) { super(context); }
 }

@@ -23,8 +23,7 @@ public abstract class SmartBlockEntity extends BlockEntity implements com.simibu
     private void each(Consumer<BlockEntityBehaviour> action) { behaviours.values().forEach(action); }
 
     public void tick() {
-        if (!initialized && level != null)
-            each(BlockEntityBehaviour::initialize);
+        if (!initialized && level != null) each(BlockEntityBehaviour::initialize);
         initialized |= level != null;
         each(BlockEntityBehaviour::tick);
     }
@@ -35,8 +34,6 @@ public abstract class SmartBlockEntity extends BlockEntity implements com.simibu
     protected void read(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) { each(b -> b.read(tag, registries, clientPacket)); }
     public void notifyUpdate() { setChanged(); sendData(); }
     public void sendData() {} // the client level shows the server's block entities: nothing to send
-    @SuppressWarnings("unchecked")
-    public <T extends BlockEntityBehaviour> T getBehaviour(BehaviourType<T> type) { return (T) behaviours.get(type); }
     public void setRemoved() { super.setRemoved(); each(BlockEntityBehaviour::unload); invalidate(); }
     public void invalidate() {}
     public void onChunkUnloaded() { super.onChunkUnloaded(); chunkUnloaded = true; }

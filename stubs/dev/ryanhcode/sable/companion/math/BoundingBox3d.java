@@ -1,6 +1,4 @@
 // Stand-in for Sable's BoundingBox3d.
 package dev.ryanhcode.sable.companion.math;
 
-public record BoundingBox3d(double minX, double minY, double minZ, double maxX, double maxY, double maxZ)
-        implements BoundingBox3dc {
-}
+public record BoundingBox3d(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) implements BoundingBox3dc {}

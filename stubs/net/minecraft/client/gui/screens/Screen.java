@@ -31,14 +31,5 @@ public abstract class Screen {
         renderables.forEach(w -> w.render(graphics, mouseX, mouseY, partialTick));
     }
 
-    protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
-        renderables.add(widget);
-        return widget;
-    }
-
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        var hit = renderables.stream().filter(w -> w.isMouseOver(mouseX, mouseY)).findFirst();
-        hit.ifPresent(w -> w.onClick(mouseX, mouseY));
-        return hit.isPresent();
-    }
+    protected <T extends AbstractWidget> T addRenderableWidget(T widget) { renderables.add(widget); return widget; }
 }

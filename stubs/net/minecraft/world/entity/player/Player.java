@@ -26,8 +26,5 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         else getInventory().offhand = stack;
     }
 
-    public void closeContainer() {
-        containerMenu.removed(this);
-        containerMenu = inventoryMenu;
-    }
+    public void closeContainer() { containerMenu.removed(this); containerMenu = inventoryMenu; }
 }

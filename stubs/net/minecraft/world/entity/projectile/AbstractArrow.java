@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow: flies by its velocity into the first block that is not air or water.
+// Stand-in for Minecraft's AbstractArrow: flies by velocity into the first non-air, non-water block.
 package net.minecraft.world.entity.projectile;
 
 import java.util.*;
@@ -34,5 +34,5 @@ public abstract class AbstractArrow extends Entity {
         }
     }
 
-    public enum Pickup { DISALLOWED, ALLOWED }
+    public enum Pickup { DISALLOWED }
 }

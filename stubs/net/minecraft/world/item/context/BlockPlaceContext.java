@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPlaceContext: places one block out along the clicked face.
+// Stand-in for Minecraft's BlockPlaceContext: places one block out from the clicked face.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -14,7 +14,7 @@ public class UseOnContext {
     public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
         this.player = player;
         this.hand = hand;
-        this.hitResult = hit;
+        hitResult = hit;
     }
 
     protected final BlockHitResult getHitResult() { return hitResult; }

@@ -1,4 +1,4 @@
-// Stand-in for FML's ParallelDispatchEvent: enqueued work runs after every mod saw the event.
+// Stand-in for FML's ParallelDispatchEvent: queued work runs once all mods saw the event.
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.*;

@@ -1,10 +1,8 @@
 // Stand-in loader part (the host's): Mixin's global properties, kept in a map.
 package net.neoforged.fml.loading.mixin;
 
-import java.util.HashMap;
-import java.util.Map;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import java.util.*;
+import org.spongepowered.asm.service.*;
 
 @SuppressWarnings("unchecked")
 public class GlobalPropertiesStandIn implements IGlobalPropertyService {
@@ -17,8 +15,5 @@ public class GlobalPropertiesStandIn implements IGlobalPropertyService {
     public synchronized void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
     public synchronized <T> T getProperty(IPropertyKey key, T fallback) { return (T) values.getOrDefault(key, fallback); }
 
-    public synchronized String getPropertyString(IPropertyKey key, String fallback) {
-        Object value = values.get(key);
-        return value == null ? fallback : value.toString();
-    }
+    public synchronized String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(values.get(key), fallback); }
 }

@@ -1,25 +1,19 @@
-// Stand-in loader part (the host's): the Mixin service of a plain JVM; class bytes come from the class path.
+// Stand-in loader part (host's): the Mixin service of a plain JVM; class bytes from the class path.
 package net.neoforged.fml.loading.mixin;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
 public class MixinServiceStandIn extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     static volatile IMixinTransformer transformer;
 
-    private static ClassLoader loader() {
-        return MixinServiceStandIn.class.getClassLoader();
-    }
+    private static ClassLoader loader() { return MixinServiceStandIn.class.getClassLoader(); }
 
     @Override
     public void offer(IMixinInternal internal) {
@@ -38,22 +32,10 @@ public class MixinServiceStandIn extends MixinServiceAbstract implements IClassP
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     public InputStream getResourceAsStream(String name) { return loader().getResourceAsStream(name); }
     public URL[] getClassPath() { return new URL[0]; }
-
-    public Class<?> findClass(String name) throws ClassNotFoundException {
-        return Class.forName(name, true, loader());
-    }
-
-    public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
-        return Class.forName(name, init, loader());
-    }
-
-    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException {
-        return Class.forName(name, init, loader());
-    }
-
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
-    }
+    public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+    public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, loader()); }
+    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
+    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
 
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
         return getClassNode(name, runTransformers, 0);

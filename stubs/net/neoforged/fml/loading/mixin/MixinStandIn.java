@@ -1,4 +1,4 @@
-// Stand-in loader part (the host's, in place of FML's Mixin launch): starts the real Mixin in a plain JVM.
+// Stand-in loader part (host's, for FML's Mixin launch): starts the real Mixin in a plain JVM.
 package net.neoforged.fml.loading.mixin;
 
 import java.lang.instrument.ClassFileTransformer;
@@ -7,8 +7,7 @@ import java.security.ProtectionDomain;
 import java.util.List;
 import net.bytebuddy.agent.ByteBuddyAgent;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.*;
 
 public final class MixinStandIn {
     private static final String[] SKIP = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",

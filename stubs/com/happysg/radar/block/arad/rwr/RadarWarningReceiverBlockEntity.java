@@ -16,14 +16,12 @@ public class RadarWarningReceiverBlockEntity extends net.minecraft.world.level.b
     public void tick() { // one exit only: mixins inject at its TAIL
         SubLevelAccess ship = level instanceof ServerLevel sl ? SableCompanion.INSTANCE.getContaining(sl, worldPosition) : null;
         if (ship != null && RadarContactRegistry.isLocked((ServerLevel) level, ship.getUniqueId())) {
-            if (lockBeepTicks > 0)
-                lockBeepTicks--;
+            if (lockBeepTicks > 0) lockBeepTicks--;
             if (lockBeepTicks == 0) {
                 Vec3 pos = ship.logicalPose().transformPosition(Vec3.atCenterOf(worldPosition));
                 level.playSound(null, pos.x, pos.y, pos.z, com.happysg.radar.registry.ModSounds.RWR_LOCK.get(), net.minecraft.sounds.SoundSource.BLOCKS, 1, 1);
                 lockBeepTicks = 20;
             }
-        } else
-            lockBeepTicks = 0;
+        } else lockBeepTicks = 0;
     }
 }

@@ -27,8 +27,9 @@ public class StationaryRadarBlockEntity extends com.simibubi.create.foundation.b
         for (SubLevelAccess ship : SableCompanion.INSTANCE.getAll(level)) {
             Vector3d c = ship.boundingBox().center();
             Vector3dc now = ship.logicalPose().position(), last = ship.lastPose().position();
-            if (Vec3.atCenterOf(worldPosition).distanceTo(new Vec3(c.x, c.y, c.z)) <= scanningBehavior.getRange())
-                tracks.add(new RadarTrack(ship.getUniqueId().toString(), TrackCategory.SABLE, new Vec3(c.x, c.y, c.z),
+            Vec3 centre = new Vec3(c.x, c.y, c.z);
+            if (Vec3.atCenterOf(worldPosition).distanceTo(centre) <= scanningBehavior.getRange())
+                tracks.add(new RadarTrack(ship.getUniqueId().toString(), TrackCategory.SABLE, centre,
                         new Vec3(now.x() - last.x(), now.y() - last.y(), now.z() - last.z())));
         }
     }

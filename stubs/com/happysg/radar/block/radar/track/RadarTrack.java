@@ -3,5 +3,4 @@ package com.happysg.radar.block.radar.track;
 
 import net.minecraft.world.phys.Vec3;
 
-public record RadarTrack(String getId, TrackCategory trackCategory, Vec3 getPosition, Vec3 getVelocity) {
-}
+public record RadarTrack(String getId, TrackCategory trackCategory, Vec3 getPosition, Vec3 getVelocity) {}

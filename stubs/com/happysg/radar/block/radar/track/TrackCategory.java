@@ -1,6 +1,4 @@
 // Stand-in for Create: Radars' TrackCategory.
 package com.happysg.radar.block.radar.track;
 
-public enum TrackCategory {
-    SABLE
-}
+public enum TrackCategory { SABLE }

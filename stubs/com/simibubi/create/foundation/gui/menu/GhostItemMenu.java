@@ -14,13 +14,11 @@ public abstract class GhostItemMenu<T> extends MenuBase<T> {
     protected abstract ItemStackHandler createGhostInventory();
     protected abstract boolean allowRepeats();
     protected void initAndReadInventory(T contentHolder) { ghostInventory = createGhostInventory(); }
-    public ItemStack quickMoveStack(Player player, int index) { return ItemStack.EMPTY; }
 
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
         ItemStack carried = getCarried();
         if (slotId < 36) {
-            if (slotId >= 0)
-                super.clicked(slotId, button, clickType, player);
+            if (slotId >= 0) super.clicked(slotId, button, clickType, player);
             return;
         }
         for (int i = 0; i < ghostInventory.getSlots() && !allowRepeats() && !carried.isEmpty(); i++)

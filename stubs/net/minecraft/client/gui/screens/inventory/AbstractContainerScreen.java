@@ -17,20 +17,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected final T menu;
     protected Slot hoveredSlot;
 
-    public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
-        super(title);
-        this.menu = menu;
-    }
+    public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) { super(title); this.menu = menu; }
 
-    public T getMenu() { return menu; }
     protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
     protected List<Component> getTooltipFromContainerItem(ItemStack stack) { return List.of(stack.getHoverName()); }
 
     @Override
-    protected void init() {
-        leftPos = (width - imageWidth) / 2;
-        topPos = (height - imageHeight) / 2;
-    }
+    protected void init() { leftPos = (width - imageWidth) / 2; topPos = (height - imageHeight) / 2; }
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity, with NeoForge's persistent data, onLoad and onChunkUnloaded.
+// Stand-in for Minecraft's BlockEntity, with NeoForge's persistent data, onLoad, onChunkUnloaded.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.*;
@@ -17,8 +17,8 @@ public abstract class BlockEntity {
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
-        this.worldPosition = pos;
-        this.blockState = state;
+        worldPosition = pos;
+        blockState = state;
     }
 
     public Level getLevel() { return level; }

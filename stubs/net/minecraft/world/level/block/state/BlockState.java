@@ -14,10 +14,7 @@ public class BlockState {
     private final Block owner;
     private final Map<Property<?>, Comparable<?>> values;
 
-    BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
-        this.owner = owner;
-        this.values = values;
-    }
+    BlockState(Block owner, Map<Property<?>, Comparable<?>> values) { this.owner = owner; this.values = values; }
 
     public Block getBlock() { return owner; }
     public boolean is(Block block) { return owner == block; }

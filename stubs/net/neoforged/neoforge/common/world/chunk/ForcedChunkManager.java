@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ForcedChunkManager: hands a loaded level's tickets to the callbacks.
+// Stand-in for NeoForge's ForcedChunkManager: gives a loaded level's tickets to callbacks.
 package net.neoforged.neoforge.common.world.chunk;
 
 import java.util.*;

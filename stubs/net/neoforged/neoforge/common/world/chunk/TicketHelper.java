@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.common.world.chunk;
 
 import java.util.*;
-import net.minecraft.core.BlockPos;
 
 public class TicketHelper {
     private final Map<UUID, Set<Long>> entityTickets;
@@ -11,6 +10,4 @@ public class TicketHelper {
 
     public Map<UUID, Set<Long>> getEntityTickets() { return Collections.unmodifiableMap(entityTickets); }
     public void removeAllTickets(UUID owner) { entityTickets.remove(owner); }
-    // The stand-in keeps no block-owned tickets, so there is nothing to remove.
-    public void removeAllTickets(BlockPos owner) {}
 }

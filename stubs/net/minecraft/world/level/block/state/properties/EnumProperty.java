@@ -7,10 +7,7 @@ import net.minecraft.util.StringRepresentable;
 public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
     private final List<T> values;
 
-    protected EnumProperty(String name, List<T> values) {
-        super(name);
-        this.values = values;
-    }
+    protected EnumProperty(String name, List<T> values) { super(name); this.values = values; }
 
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz) { return new EnumProperty<>(name, List.of(clazz.getEnumConstants())); }
     public Collection<T> getPossibleValues() { return values; }
