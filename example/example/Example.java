@@ -100,13 +100,7 @@ public final class Example {
                         say("property " + id + " = " + property.call(stack, Minecraft.getInstance().level, Minecraft.getInstance().player, 0)));
             }
             case "power" -> level.setRedstone(pos(a, 1), Integer.parseInt(a[4]));
-            case "transmit" -> {
-                Couple<Frequency> key = Couple.create(frequency(a[1]), frequency(a[2]));
-                Transmitter transmitter = TRANSMITTERS.computeIfAbsent(key, Transmitter::new);
-                transmitter.strength = Integer.parseInt(a[3]);
-                Create.REDSTONE_LINK_NETWORK_HANDLER.addToNetwork(level, transmitter);
-                Create.REDSTONE_LINK_NETWORK_HANDLER.updateNetworkOf(level, transmitter);
-            }
+            case "transmit" -> transmit(level, a[1], a[2], Integer.parseInt(a[3]));
             case "ship" -> say("ship " + SableCompanion.INSTANCE.addSubLevel(level, a[1], pos(a, 2),
                     a.length > 8 ? Integer.parseInt(a[8]) : 3,
                     new Vec3(Double.parseDouble(a[5]), Double.parseDouble(a[6]), Double.parseDouble(a[7]))).getUniqueId());
@@ -176,6 +170,13 @@ public final class Example {
         if (player.containerMenu != null && player.containerMenu != player.inventoryMenu && !player.containerMenu.stillValid(player)) {
             say("menu is no longer valid");
         }
+    }
+
+    /** Sets the strength of the Create redstone link transmitter on the ordered pair (first, second). */
+    public static void transmit(Level level, String first, String second, int strength) {
+        Transmitter transmitter = TRANSMITTERS.computeIfAbsent(Couple.create(frequency(first), frequency(second)), Transmitter::new);
+        transmitter.strength = strength;
+        Create.REDSTONE_LINK_NETWORK_HANDLER.addToNetwork(level, transmitter);
     }
 
     private static Frequency frequency(String id) {

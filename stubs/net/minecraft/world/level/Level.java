@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Level implements LevelAccessor {
     public static java.util.function.Consumer<String> printer = s -> {};
     public final boolean isClientSide;
-    public final List<String> events = new ArrayList<>();
+    public final List<String> events = new ArrayList<>(), particles = new ArrayList<>();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected final Map<UUID, Entity> entities = new LinkedHashMap<>();
@@ -67,7 +67,9 @@ public abstract class Level implements LevelAccessor {
         record("sound " + sound.getLocation() + " " + at(x, y, z));
     }
 
-    public void addParticle(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
+    public void addParticle(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        particles.add(net.minecraft.core.registries.BuiltInRegistries.PARTICLE_TYPE.getKey(particle.getType()) + " " + at(x, y, z));
+    }
 
     public Explosion explode(Entity source, double x, double y, double z, float power, ExplosionInteraction interaction) {
         record("explosion " + at(x, y, z) + " power " + power + " " + interaction);

@@ -1,15 +1,8 @@
 package dev.quadevo.moremissiles;
 
-import com.simibubi.create.Create;
-import com.simibubi.create.content.redstone.link.IRedstoneLinkable;
-import com.simibubi.create.content.redstone.link.RedstoneLinkNetworkHandler.Frequency;
-
 import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import net.createmod.catnip.data.Couple;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -98,14 +91,9 @@ public abstract class GameTest {
         player.setShiftKeyDown(false);
     }
 
-    private final Map<String, Transmitter> transmitters = new HashMap<>();
-
     /** A Create redstone link transmitter on the ordered pair (first, second). */
     protected void transmit(String first, String second, int strength) {
-        Transmitter transmitter = transmitters.computeIfAbsent(first + " " + second, key -> new Transmitter(Couple.create(
-                Frequency.of(new ItemStack(BuiltInRegistries.ITEM.get(id(first)))), Frequency.of(new ItemStack(BuiltInRegistries.ITEM.get(id(second)))))));
-        transmitter.strength = strength;
-        Create.REDSTONE_LINK_NETWORK_HANDLER.addToNetwork(level, transmitter);
+        example.Example.transmit(level, first, second, strength);
     }
 
     /** A one-tick pulse on a node input whose pair is (redstone block, second). */
@@ -114,22 +102,6 @@ public abstract class GameTest {
         tick(1);
         transmit("minecraft:redstone_block", "minecraft:" + second, 0);
         tick(1);
-    }
-
-    private static final class Transmitter implements IRedstoneLinkable {
-        final Couple<Frequency> key;
-        int strength;
-
-        Transmitter(Couple<Frequency> key) {
-            this.key = key;
-        }
-
-        public int getTransmittedStrength() { return strength; }
-        public void setReceivedStrength(int power) { }
-        public boolean isListening() { return false; }
-        public boolean isAlive() { return true; }
-        public Couple<Frequency> getNetworkKey() { return key; }
-        public BlockPos getLocation() { return BlockPos.ZERO; }
     }
 
     protected void tick(int n) {

@@ -59,7 +59,7 @@ class NodeMenuTest extends GameTest {
 
         server.reload(server.save());
         transmit("minecraft:redstone_block", "minecraft:gold_ingot", 15);
-        transmit("minecraft:redstone_block", "hunter_missile", 15);
+        transmit("minecraft:redstone_block", "more_missiles:hunter_missile", 15);
         tick(1);
         events();
         give("minecraft:air", 1);

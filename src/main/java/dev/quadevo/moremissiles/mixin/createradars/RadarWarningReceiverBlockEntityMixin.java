@@ -91,6 +91,6 @@ public abstract class RadarWarningReceiverBlockEntityMixin {
                 SoundSource.BLOCKS,
                 1.0F, 1.0F);
 
-        more_missiles$missileBeepTicks = more_missiles$MISSILE_BEEP_PERIOD;
+        more_missiles$missileBeepTicks = more_missiles$MISSILE_BEEP_PERIOD - 1;
     }
 }
