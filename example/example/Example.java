@@ -119,7 +119,7 @@ public final class Example {
             }
             case "entities" -> {
                 for (Entity e : level.getEntities()) {
-                    say(BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()) + " at " + e.position() + " velocity " + e.getDeltaMovement()
+                    say(BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()) + " at " + vector(e.position()) + " velocity " + vector(e.getDeltaMovement())
                             + (e instanceof HunterSpearMissileEntity hunter ? " guided target " + hunter.getGuidedTarget() : ""));
                 }
             }
@@ -190,6 +190,10 @@ public final class Example {
 
     private static BlockPos pos(String[] a, int from) {
         return new BlockPos(Integer.parseInt(a[from]), Integer.parseInt(a[from + 1]), Integer.parseInt(a[from + 2]));
+    }
+
+    private static String vector(Vec3 v) {
+        return String.format(java.util.Locale.ROOT, "%.2f %.2f %.2f", v.x, v.y, v.z);
     }
 
     private static String describe(ItemStack stack) {
