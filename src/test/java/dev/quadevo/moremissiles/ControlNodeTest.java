@@ -88,13 +88,16 @@ class ControlNodeTest extends GameTest {
     }
 
     @Test
-    void playersFarAwayGetNoMarkersAndNoMessages() {
+    void farPlayersGetNoMarkersAndARemovedNodeReleasesItsLock() {
         link(radar, node);
         player.setPos(0.5, 1, 60);
         events();
         pulse("gold_ingot");
         assertTrue(RadarLockMarkers.getActive(level.getGameTime()).isEmpty());
         assertEquals(List.of(), events());
+        assertTrue(RadarContactRegistry.isLocked(level, near));
+        block("minecraft:air", node);
+        assertFalse(RadarContactRegistry.isLocked(level, near), "a removed node releases its lock");
     }
 
     @Test
