@@ -112,7 +112,9 @@ public final class Example {
                 BlockPos pos = pos(a, 1);
                 say("state: " + level.getBlockState(pos));
                 BlockEntity be = level.getBlockEntity(pos);
-                if (be != null) {
+                if (be == null) {
+                    say("no block entity there");
+                } else {
                     say("block entity: " + be.saveWithFullMetadata(level.registryAccess()));
                     say("persistent: " + be.getPersistentData());
                 }
