@@ -96,7 +96,7 @@ public final class ModLoader {
         ctor.newInstance(Arrays.stream(ctor.getParameterTypes()).map(t -> t == IEventBus.class ? bus : container).toArray());
     }
 
-    // Client-dist subscribers of loaded mods; each static @SubscribeEvent method goes to the bus its event belongs to.
+    // Client-dist subscribers of loaded mods; each static @SubscribeEvent method goes to the bus that `bus` names (GAME by default).
     private static void subscribe(Class<?> c) {
         EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
         if (sub == null || !MODS.containsKey(sub.modid()) || !List.of(sub.value()).contains(Dist.CLIENT)) return;
@@ -105,7 +105,7 @@ public final class ModLoader {
             if (se == null || !Modifier.isStatic(m.getModifiers())) continue;
             Class<? extends Event> type = m.getParameterTypes()[0].asSubclass(Event.class);
             m.setAccessible(true);
-            (IModBusEvent.class.isAssignableFrom(type) ? MODS.get(sub.modid()).getEventBus() : NeoForge.EVENT_BUS)
+            (sub.bus() == EventBusSubscriber.Bus.MOD ? MODS.get(sub.modid()).getEventBus() : NeoForge.EVENT_BUS)
                     .addListener(se.priority(), se.receiveCanceled(), type, event -> {
                         try {
                             m.invoke(null, event);

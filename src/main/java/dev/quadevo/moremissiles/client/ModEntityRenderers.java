@@ -10,7 +10,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 /**
  * Client-only subscriber; the renderer class is never loaded on a dedicated server.
  */
-@EventBusSubscriber(modid = "more_missiles", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "more_missiles", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ModEntityRenderers {
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
