@@ -74,7 +74,7 @@ public class ServerLevel extends net.minecraft.world.level.Level {
             be.onChunkUnloaded();
             be.setRemoved();
         }
-        getEntities().forEach(e -> e.remove(Entity.RemovalReason.UNLOADED_TO_CHUNK));
+        getEntities().forEach(e -> e.setRemoved(Entity.RemovalReason.UNLOADED_TO_CHUNK));
         blocks.clear();
         blockEntities.clear();
         entities.clear();

@@ -57,7 +57,9 @@ public abstract class Entity {
 
     public void tick() { yRotO = yRot; xRotO = xRot; }
 
-    public void setRemoved(RemovalReason reason) {
+    public void onRemovedFromLevel() {}
+
+    public final void setRemoved(RemovalReason reason) {
         if (!removed) level.removeEntity(this, reason);
         removed = true;
     }

@@ -86,7 +86,9 @@ public abstract class Level implements LevelAccessor {
 
     // Stand-in hook: Entity.setRemoved takes the entity out of the level.
     public void removeEntity(Entity entity, Entity.RemovalReason reason) {
-        if (entities.remove(entity.getUUID()) != null) record("remove " + entity.getType() + " " + reason);
+        if (entities.remove(entity.getUUID()) == null) return;
+        record("remove " + entity.getType() + " " + reason);
+        entity.onRemovedFromLevel();
     }
 
     public enum ExplosionInteraction { NONE, TNT }

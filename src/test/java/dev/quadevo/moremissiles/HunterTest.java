@@ -13,6 +13,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -66,6 +67,8 @@ class HunterTest extends GameTest {
         tick(150);
         assertNull(hunter.getGuidedTarget(), "after 30 ticks at top speed it flies on dumb");
         assertTrue(hunter.position().z < -1000);
+        hunter.setRemoved(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        assertTrue(tickets().isEmpty(), "unloading it releases its tickets");
     }
 
     @Test

@@ -24,7 +24,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
@@ -399,7 +398,7 @@ public class HunterSpearMissileEntity extends AbstractArrow implements GeoEntity
                 EXTRA_BLOCK_BLAST_POWER, Level.ExplosionInteraction.TNT);
         this.level().explode(this, this.getX(), this.getY(), this.getZ(),
                 EXTRA_DAMAGE_BLAST_POWER, Level.ExplosionInteraction.NONE);
-        // discard() runs remove(), which frees the forced chunks.
+        // discard() takes it out of the level, which frees the forced chunks.
         this.discard();
     }
 
@@ -471,7 +470,7 @@ public class HunterSpearMissileEntity extends AbstractArrow implements GeoEntity
     }
 
     @Override
-    public void remove(Entity.RemovalReason reason) {
+    public void onRemovedFromLevel() {
         if (this.level() instanceof ServerLevel serverLevel) {
             // Every ticket is released on any removal, including unloading, so none stay behind on
             // the entity's UUID.
@@ -480,7 +479,7 @@ public class HunterSpearMissileEntity extends AbstractArrow implements GeoEntity
             }
             this.forcedChunks.clear();
         }
-        super.remove(reason);
+        super.onRemovedFromLevel();
     }
 
     @Override
