@@ -222,7 +222,7 @@ public class RadarControlNodeBlockEntity extends SmartBlockEntity implements Men
 		}
 		if (channelUp || channelDown) {
 			notifyNearby(Component.translatable("message.more_missiles.rcn.channel",
-					(int) (double) data.getDouble("Channel")));
+					(int) data.getDouble("Channel")));
 		}
 
 		// Tracks are re-read every tick and the lock is found again by id, not by index. The index
@@ -328,7 +328,7 @@ public class RadarControlNodeBlockEntity extends SmartBlockEntity implements Men
 		for (Player player : level.players()) {
 			if (player instanceof ServerPlayer serverPlayer
 					&& SableCompanion.INSTANCE.distanceSquaredWithSubLevels(
-					level, center, player.position()) <= 32.0 * 32.0) {
+					level, center, player.position()) <= FEEDBACK_RANGE * FEEDBACK_RANGE) {
 				players.add(serverPlayer);
 			}
 		}
@@ -358,7 +358,7 @@ public class RadarControlNodeBlockEntity extends SmartBlockEntity implements Men
 				: Component.translatable("message.more_missiles.rcn.status.lock",
 				targetIdx + 1, tracks.size()));
 		player.sendSystemMessage(Component.translatable("message.more_missiles.rcn.channel",
-				(int) (double) data.getDouble("Channel")));
+				(int) data.getDouble("Channel")));
 		player.sendSystemMessage(Component.translatable("message.more_missiles.rcn.status.inputs",
 				channelUpLink.getReceivedStrength(), channelDownLink.getReceivedStrength(),
 				triggerLink.getReceivedStrength(), targetUpLink.getReceivedStrength(),
@@ -407,7 +407,7 @@ public class RadarControlNodeBlockEntity extends SmartBlockEntity implements Men
 
 		// The index is stored as a double, so per-target keys carry its decimal form. Index 2
 		// writes "TargetX2.0", and no target writes SelectedTarget = -1.0 with no position keys.
-		double selected = targetIdx < 0 ? NO_TARGET : (double) targetIdx;
+		double selected = targetIdx < 0 ? NO_TARGET : targetIdx;
 		double previous = data.contains("SelectedTarget") ? data.getDouble("SelectedTarget") : NO_TARGET;
 		if (!data.contains("SelectedTarget") || previous != selected) {
 			// When the selection moves, the keys written under the old index are removed first.
