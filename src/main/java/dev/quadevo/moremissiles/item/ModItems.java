@@ -6,7 +6,6 @@ import dev.quadevo.moremissiles.item.item.RadarToolkitItem;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -29,19 +28,19 @@ public class ModItems {
      * must be registered by the time items are created.
      */
     public static final DeferredHolder<Item, Item> DARK_WING_HARDPOINT = ITEMS.register("dark_wing_hardpoint",
-            () -> new BlockItem((Block) ModBlocks.DARK_WING_HARDPOINT.get(), new Item.Properties()));
+            () -> new BlockItem(ModBlocks.DARK_WING_HARDPOINT.get(), new Item.Properties()));
 
     public static final DeferredHolder<Item, Item> WING_HARDPOINT = ITEMS.register("wing_hardpoint",
-            () -> new BlockItem((Block) ModBlocks.WING_HARDPOINT.get(), new Item.Properties()));
+            () -> new BlockItem(ModBlocks.WING_HARDPOINT.get(), new Item.Properties()));
 
     public static final DeferredHolder<Item, Item> EMPTY_WINGTIP_MISSILE_HARDPOINT = ITEMS.register("empty_wingtip_missile_hardpoint",
-            () -> new BlockItem((Block) ModBlocks.EMPTY_WINGTIP_MISSILE_HARDPOINT.get(), new Item.Properties()));
+            () -> new BlockItem(ModBlocks.EMPTY_WINGTIP_MISSILE_HARDPOINT.get(), new Item.Properties()));
 
     /**
      * The registry id "external_hunter_spear_missile_hardpoint" differs from the field name;
      * renaming either one changes what saved worlds and recipes refer to.
      */
     public static final DeferredHolder<Item, Item> EXTERNAL_HUNTER_MISSILE_HARDPOINT = ITEMS.register("external_hunter_spear_missile_hardpoint",
-            () -> new BlockItem((Block) ModBlocks.EXTERNAL_HUNTER_MISSILE_HARDPOINT.get(), new Item.Properties()));
+            () -> new BlockItem(ModBlocks.EXTERNAL_HUNTER_MISSILE_HARDPOINT.get(), new Item.Properties()));
 
 }
