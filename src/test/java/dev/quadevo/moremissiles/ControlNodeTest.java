@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 and 6: the Radar Control Node's inputs, and the hardpoints paired with it. */
+/** The Radar Control Node's inputs, and the hardpoints paired with it. */
 class ControlNodeTest extends GameTest {
     final BlockPos radar = new BlockPos(0, 1, 5), node = new BlockPos(2, 1, 2);
     UUID near, far;

@@ -13,7 +13,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 and 4: placing and loading hardpoints, and launching on a rising redstone edge. */
+/** Placing and loading hardpoints, and launching on a rising redstone edge. */
 class HardpointTest extends GameTest {
     final BlockPos wing = new BlockPos(0, 1, -2), dark = new BlockPos(2, 1, -2), tip = new BlockPos(4, 1, -2),
             hunter = new BlockPos(6, 1, -2);

@@ -18,7 +18,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the Hunter Spear's seeker, guidance, fuse and chunk tickets. */
+/** The Hunter Spear's seeker, guidance, fuse and chunk tickets. */
 class HunterTest extends GameTest {
     UUID ship(String name, int x, int y, int z, Vec3 velocity) {
         return SableCompanion.INSTANCE.addSubLevel(level, name, new BlockPos(x, y, z), 3, velocity).getUniqueId();

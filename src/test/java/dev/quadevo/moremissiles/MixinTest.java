@@ -22,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9 and 10: the two mixins on Create: Radars, applied by the loader. */
+/** The two mixins on Create: Radars, applied by the loader. */
 class MixinTest extends GameTest {
     int tracks;
 

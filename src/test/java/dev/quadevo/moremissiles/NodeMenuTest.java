@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the node's frequency menu and screen. */
+/** The node's frequency menu and screen. */
 class NodeMenuTest extends GameTest {
     final BlockPos node = new BlockPos(2, 1, 2);
 

@@ -21,7 +21,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the mod loads with Create and Create: Radars, and everything it registers is there. */
+/** The mod loads with Create and Create: Radars, and everything it registers is there. */
 class StartTest extends GameTest {
     static final List<String> ITEMS = List.of("radar_toolkit", "hunter_missile", "dark_wing_hardpoint", "wing_hardpoint",
             "empty_wingtip_missile_hardpoint", "external_hunter_spear_missile_hardpoint");

@@ -8,7 +8,7 @@ import net.neoforged.fml.ModLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1 without Create and Create: Radars: the node is absent and the rest still loads. */
+/** Without Create and Create: Radars, the node is absent and the rest still loads. */
 class StartWithoutCreateTest {
     @Test
     void loadsWithoutTheNode() {

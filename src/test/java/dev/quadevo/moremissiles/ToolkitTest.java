@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the Radar Toolkit's modes, linking and channels. */
+/** The Radar Toolkit's modes, linking and channels. */
 class ToolkitTest extends GameTest {
     final BlockPos hardpoint = new BlockPos(0, 1, -2), radar = new BlockPos(3, 1, -2);
 
